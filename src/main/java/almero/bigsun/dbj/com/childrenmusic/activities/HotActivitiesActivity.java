@@ -1,0 +1,6 @@
+package almero.bigsun.dbj.com.childrenmusic.activities;
+
+import android.app.Activity;
+
+public class HotActivitiesActivity extends Activity {
+}

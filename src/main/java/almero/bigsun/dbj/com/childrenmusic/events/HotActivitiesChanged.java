@@ -1,0 +1,4 @@
+package almero.bigsun.dbj.com.childrenmusic.events;
+
+public class HotActivitiesChanged {
+}
