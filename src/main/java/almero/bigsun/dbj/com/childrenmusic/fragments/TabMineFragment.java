@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,6 +152,12 @@ public class TabMineFragment extends Fragment {
         return mCoreView;
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.user_age_all, R.id.user_age_0, R.id.user_age_1, R.id.user_age_2})
     void onAgeButtonsClick(ToggleButton clickV) {
@@ -264,7 +271,7 @@ public class TabMineFragment extends Fragment {
                             new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
-
+                                    Log.w("TabMineFragment", "getUserInfo failed", throwable);
                                 }
                             });
         }
@@ -315,7 +322,7 @@ public class TabMineFragment extends Fragment {
                 RecommendApp item = AppContext.getInstance().getRecommendApps().get(i);
                 mAppsHolder[i].coreView.setVisibility(View.VISIBLE);
                 mAppsHolder[i].text.setText(item.getName());
-                mAppsHolder[i].coreView.setTag("http://www.music-server.example/app/apk/" + item.getDownloadUrl());
+                mAppsHolder[i].coreView.setTag("https://www.music-server.example/app/apk/" + item.getDownloadUrl());
 
                 ImageHelper.loadImage(AppContext.getInstance().getAppContext(), item.getIconPath(), R.drawable.photo_default)
                         .into(mAppsHolder[i].icon);

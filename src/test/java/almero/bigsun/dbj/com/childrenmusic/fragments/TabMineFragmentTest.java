@@ -21,11 +21,13 @@ import java.util.function.BooleanSupplier;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import almero.bigsun.dbj.com.childrenmusic.R;
 import almero.bigsun.dbj.com.childrenmusic.activities.*;
 import almero.bigsun.dbj.com.childrenmusic.context.AppContext;
+import almero.bigsun.dbj.com.childrenmusic.events.LoginChangeEvent;
 import almero.bigsun.dbj.com.childrenmusic.models.UserInfo;
 import de.greenrobot.event.EventBus;
 
@@ -96,9 +98,12 @@ public class TabMineFragmentTest {
 
     @Test
     public void startShowsTheLoggedOutTab() {
-        Activity activity = start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity activity = controller.get();
         assertEquals("我的", ((Toolbar) activity.findViewById(R.id.tool_bar)).getTitle().toString());
         assertShowsUser(activity, false);
+        controller.destroy();
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(LoginChangeEvent.class));
     }
 
     private static Activity login(String userName, String password) {
@@ -194,7 +199,7 @@ public class TabMineFragmentTest {
         assertEquals("故事大全", text(activity, R.id.ll_app_2));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.ll_app_3).getVisibility());
         click(activity.findViewById(R.id.ll_app_0));
-        assertEquals("http://www.music-server.example/app/apk/shizi.apk", nextStarted().getDataString());
+        assertEquals("https://www.music-server.example/app/apk/shizi.apk", nextStarted().getDataString());
     }
 
     @Test
