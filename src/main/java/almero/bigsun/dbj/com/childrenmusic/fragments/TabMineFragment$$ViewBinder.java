@@ -12,15 +12,15 @@ public class TabMineFragment$$ViewBinder<T extends almero.bigsun.dbj.com.childre
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tool_bar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.tool_bar, "field 'mToolbar'");
     target.mToolbar = finder.castView(view, R.id.tool_bar, "field 'mToolbar'");
-    view = (View) finder.findRequiredView(source, R.id.ll_login_area, "field 'mLoginButtonArea'");
+    view = finder.findRequiredView(source, R.id.ll_login_area, "field 'mLoginButtonArea'");
     target.mLoginButtonArea = view;
-    view = (View) finder.findRequiredView(source, R.id.user_nick, "field 'mUserNick'");
+    view = finder.findRequiredView(source, R.id.user_nick, "field 'mUserNick'");
     target.mUserNick = finder.castView(view, R.id.user_nick, "field 'mUserNick'");
-    view = (View) finder.findRequiredView(source, R.id.user_avatar, "field 'mUserAvatar'");
+    view = finder.findRequiredView(source, R.id.user_avatar, "field 'mUserAvatar'");
     target.mUserAvatar = finder.castView(view, R.id.user_avatar, "field 'mUserAvatar'");
-    view = (View) finder.findRequiredView(source, R.id.ll_main_stores, "field 'mStoreContainer' and method 'gotoOfflineStore'");
+    view = finder.findRequiredView(source, R.id.ll_main_stores, "field 'mStoreContainer' and method 'gotoOfflineStore'");
     target.mStoreContainer = view;
     // DebouncingOnClickListener ignores further clicks on any bound view until the main thread has
     // finished with the current one. A fast double tap starts only one activity.
@@ -30,7 +30,7 @@ public class TabMineFragment$$ViewBinder<T extends almero.bigsun.dbj.com.childre
         target.gotoOfflineStore();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_main_app_recomment, "field 'mRecommendAppsContainer' and method 'gotoRecommentAppList'");
+    view = finder.findRequiredView(source, R.id.ll_main_app_recomment, "field 'mRecommendAppsContainer' and method 'gotoRecommentAppList'");
     target.mRecommendAppsContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class TabMineFragment$$ViewBinder<T extends almero.bigsun.dbj.com.childre
         target.gotoRecommentAppList();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_main_hot_activites, "field 'mHotActivitiesContainer' and method 'gotoHotActivitiesList'");
+    view = finder.findRequiredView(source, R.id.ll_main_hot_activites, "field 'mHotActivitiesContainer' and method 'gotoHotActivitiesList'");
     target.mHotActivitiesContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class TabMineFragment$$ViewBinder<T extends almero.bigsun.dbj.com.childre
         target.gotoHotActivitiesList();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.iv_hot_activity, "field 'mHotActivityPic' and method 'gotoWebviewActivity'");
+    view = finder.findRequiredView(source, R.id.iv_hot_activity, "field 'mHotActivityPic' and method 'gotoWebviewActivity'");
     target.mHotActivityPic = finder.castView(view, R.id.iv_hot_activity, "field 'mHotActivityPic'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class TabMineFragment$$ViewBinder<T extends almero.bigsun.dbj.com.childre
     });
     // The age buttons get no field here. They are wired for clicks, then looked up again below to
     // build the mAgeButtons array.
-    view = (View) finder.findRequiredView(source, R.id.user_age_all, "method 'onAgeButtonsClick'");
+    view = finder.findRequiredView(source, R.id.user_age_all, "method 'onAgeButtonsClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,56 +64,56 @@ public class TabMineFragment$$ViewBinder<T extends almero.bigsun.dbj.com.childre
         target.onAgeButtonsClick(finder.<ToggleButton>castParam(p0, "doClick", 0, "onAgeButtonsClick", 0));
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.user_age_0, "method 'onAgeButtonsClick'");
+    view = finder.findRequiredView(source, R.id.user_age_0, "method 'onAgeButtonsClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAgeButtonsClick(finder.<ToggleButton>castParam(p0, "doClick", 0, "onAgeButtonsClick", 0));
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.user_age_1, "method 'onAgeButtonsClick'");
+    view = finder.findRequiredView(source, R.id.user_age_1, "method 'onAgeButtonsClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAgeButtonsClick(finder.<ToggleButton>castParam(p0, "doClick", 0, "onAgeButtonsClick", 0));
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.user_age_2, "method 'onAgeButtonsClick'");
+    view = finder.findRequiredView(source, R.id.user_age_2, "method 'onAgeButtonsClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAgeButtonsClick(finder.<ToggleButton>castParam(p0, "doClick", 0, "onAgeButtonsClick", 0));
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.bt_regist, "method 'gotoRegist'");
+    view = finder.findRequiredView(source, R.id.bt_regist, "method 'gotoRegist'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.gotoRegist();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.bt_login, "method 'gotoLogin'");
+    view = finder.findRequiredView(source, R.id.bt_login, "method 'gotoLogin'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.gotoLogin();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_check_ver, "method 'checkVerClick'");
+    view = finder.findRequiredView(source, R.id.tv_check_ver, "method 'checkVerClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.checkVerClick();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_feedback, "method 'gotoFeedback'");
+    view = finder.findRequiredView(source, R.id.tv_feedback, "method 'gotoFeedback'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.gotoFeedback();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_contact_us, "method 'gotoAbout'");
+    view = finder.findRequiredView(source, R.id.tv_contact_us, "method 'gotoAbout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -10,9 +10,9 @@ public class TabMineFragment$TextImageViewHolder$$ViewBinder<T extends almero.bi
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.text, "field 'text'");
+    view = finder.findRequiredView(source, R.id.text, "field 'text'");
     target.text = finder.castView(view, R.id.text, "field 'text'");
-    view = (View) finder.findRequiredView(source, R.id.icon, "field 'icon'");
+    view = finder.findRequiredView(source, R.id.icon, "field 'icon'");
     target.icon = finder.castView(view, R.id.icon, "field 'icon'");
   }
 
