@@ -122,11 +122,9 @@ public class TabMineFragment extends Fragment {
 
         // A View can have only one parent. If the cached view is still attached from an earlier
         // round, the container would throw when adding it again, so it is detached first.
-        ViewGroup parent = (ViewGroup)container;
-        if(parent != null) {
-            int i = parent.indexOfChild(mCoreView);
-            if(i > -1) {
-                parent.removeView(mCoreView);
+        if(container != null) {
+            if(container.indexOfChild(mCoreView) > -1) {
+                container.removeView(mCoreView);
             }
         }
 
